@@ -601,7 +601,7 @@ public class Consumer implements MQTTConsumer {
     }
 
     @Override
-    public void unknownPayloadReceived(String payload, String topic) {
+    public void unknownPayloadReceived(String topic, String payload) {
         // Only this topic is parsed, as InternalTripMeta, and retained. Unknown payloads on other
         // topics are ignored.
         if(topic.equals("sensors/apc_sensors/shiplog_apc_sensor_internal")) {

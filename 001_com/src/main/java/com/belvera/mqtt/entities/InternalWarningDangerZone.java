@@ -1,0 +1,4 @@
+package com.belvera.mqtt.entities;
+
+public class InternalWarningDangerZone {
+}

@@ -1,0 +1,4 @@
+package com.belvera.mqtt.objects;
+
+public class JourneyPatternPoint {
+}
