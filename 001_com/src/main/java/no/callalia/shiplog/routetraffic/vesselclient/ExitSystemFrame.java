@@ -38,7 +38,7 @@ public class ExitSystemFrame extends JFrame {
         updateSilencePA();
         updateSilenceDPI();
         updateOperatingMode();
-        pack();
+        setSize(300, 160);
     }
 
     public void updateSilencePA() {
