@@ -62,8 +62,9 @@ public class AISAreaEntity {
     for (LatLonPoint bayPoint : getAllMultipleBays()) {
       double dLat = bayPoint.getLatitude() - point.getLatitude();
       double dLon = (bayPoint.getLongitude() - point.getLongitude()) * lonFactor;
-      if (dLat * dLat + dLon * dLon < nearestDistance) {
-        nearestDistance = dLat * dLat + dLon * dLon;
+      double distance = dLat * dLat + dLon * dLon;
+      if (distance < nearestDistance) {
+        nearestDistance = distance;
         nearest = bayPoint;
       }
     }

@@ -46,9 +46,10 @@ public class Context {
   public static void load() throws Exception {
     try (Reader reader = new InputStreamReader(Context.class.getResourceAsStream("/context.json"), StandardCharsets.UTF_8)) {
       JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
+      Gson gson = new Gson();
       for (Field field : Context.class.getFields()) {
         if (data.has(field.getName())) {
-          field.set(null, new Gson().fromJson(data.get(field.getName()), field.getGenericType()));
+          field.set(null, gson.fromJson(data.get(field.getName()), field.getGenericType()));
         }
       }
     }
