@@ -51,12 +51,14 @@ public class MDNS {
     }
 
     /**
-     * Each call builds a new MulticastDNSService. Failures are printed, not thrown, and leave
-     * isRegistered() false.
+     * The first call builds the MulticastDNSService; later calls reuse it. Failures are printed,
+     * not thrown, and leave isRegistered() false.
      */
     public void register() {
         try {
-            mDNSService = new MulticastDNSService();
+            if (mDNSService == null) {
+                mDNSService = new MulticastDNSService();
+            }
 
             String domain = "local.";
             String hostname = "shiplog-mqtt-broker";

@@ -89,10 +89,9 @@ public class ResourceLayer extends OMGraphicHandlerLayer {
           for (int j = 0; j < area.getAllMultipleBays().size(); j++) {
             // Elements are cast to LatLonPoint, so the list must hold only such points.
             LatLonPoint llp = (LatLonPoint) area.getAllMultipleBays().get(j);
-            // A bay is skipped when either its latitude or its longitude equals the chosen bay
-            // point's.
+            // Only the chosen bay point itself is skipped.
             if (llp.getLatitude() == areaBayPoint.getLatitude()
-                || llp.getLongitude() == areaBayPoint.getLongitude())
+                && llp.getLongitude() == areaBayPoint.getLongitude())
               continue;
 
             // Other bays are yellow; the chosen bay point below is cyan.
@@ -447,8 +446,7 @@ public class ResourceLayer extends OMGraphicHandlerLayer {
 
   public boolean isInCurrentMapProjection(float lat, float lon) {
     Point2D point = getProjection().forward(lat, lon);
-    Rectangle viewRect = new java.awt.Rectangle((int)getProjection().getUpperLeft().getX(),
-        (int)getProjection().getUpperLeft().getY(), getProjection().getWidth(),
+    Rectangle viewRect = new java.awt.Rectangle(0, 0, getProjection().getWidth(),
         getProjection().getHeight());
 
     return viewRect.contains(point);

@@ -141,6 +141,8 @@ class NotificationClientTest {
     assertFalse(StartNotificationClient.layer.isInCurrentMapProjection(60.45f, 5.40f));
     refresh();
     assertTrue(StartNotificationClient.layer.isInCurrentMapProjection(60.45f, 5.40f));
+    Point2D corner = StartNotificationClient.layer.getProjection().getUpperLeft();
+    assertTrue(StartNotificationClient.layer.isInCurrentMapProjection((float) corner.getY() - 0.0001f, (float) corner.getX() + 0.0002f));
     ownShip.setPosition(lat, lon);
     refresh();
   }

@@ -30,8 +30,10 @@ public class Projection {
     return meters / metersPerPixel;
   }
 
+  /** The upper-left corner in degrees: x is its longitude, y its latitude. */
   public Point2D getUpperLeft() {
-    return new Point2D.Double(0, 0);
+    return new Point2D.Double(centerLon - width / 2.0 * metersPerPixel / (METERS_PER_DEGREE * Math.cos(Math.toRadians(centerLat))),
+        centerLat + height / 2.0 * metersPerPixel / METERS_PER_DEGREE);
   }
 
   public int getWidth() {

@@ -222,7 +222,10 @@ public class Consumer implements MQTTConsumer {
                         LinkedList<WeatherAtLocation> list = weatherReports.get(area);
                         // getLast needs a non-empty list. Lists are only ever created here with
                         // one element, so this holds.
-                        WeatherAtLocation lastUpdate = list.getLast();
+                        WeatherAtLocation lastUpdate;
+                        synchronized(list) {
+                            lastUpdate = list.getLast();
+                        }
                         long time = lastUpdate.getTimestamp();
                         long delta = System.currentTimeMillis() - time;
                         // 600000 ms is 10 minutes. With the 60 s sleep, an area whose last report
@@ -281,8 +284,11 @@ public class Consumer implements MQTTConsumer {
             }
                 // Lists only grow. An area is dropped as a whole by the cleanup thread and never
                 // trimmed here.
-                if(weatherReports.containsKey(value)) {
-                    weatherReports.get(value).add(wal);
+                LinkedList<WeatherAtLocation> reports = weatherReports.get(value);
+                if(reports != null) {
+                    synchronized(reports) {
+                        reports.add(wal);
+                    }
                 } else {
                     LinkedList list = new LinkedList();
                     list.add(wal);

@@ -44,9 +44,11 @@ public class WeatherInformationFrame extends JFrame {
 
     public void setDataFromBroker(LinkedList<WeatherAtLocation> list) {
         StringBuilder sb = new StringBuilder();
-        for (WeatherAtLocation report : list) {
-            sb.append(timeFormat.format(new Date(report.getTimestamp()))).append("  wind ").append(report.getWindSpeed())
-                    .append(" m/s from ").append(report.getWindDirection()).append("\u00b0\n");
+        synchronized (list) {
+            for (WeatherAtLocation report : list) {
+                sb.append(timeFormat.format(new Date(report.getTimestamp()))).append("  wind ").append(report.getWindSpeed())
+                        .append(" m/s from ").append(report.getWindDirection()).append("\u00b0\n");
+            }
         }
         reports.setText(sb.toString());
     }
