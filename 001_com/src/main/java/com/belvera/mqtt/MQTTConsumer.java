@@ -70,7 +70,7 @@ public interface MQTTConsumer {
      * The second argument travels next to the entity and is not stored in it. Callers must pass it
      * separately every time.
      */
-    public void notificationLineReceived(NotificationLine notificaionLine, String line);
+    public void notificationLineReceived(NotificationLine notificationLine, String line);
     public void signOnReceived(SignOn signon);
     public void signOffReceived(SignOff signOff);
     public void vesselStaticReceived(InternalVesselStatic vesselStatic);
@@ -89,7 +89,7 @@ public interface MQTTConsumer {
      */
     public void eiAudio(PEAudio audio, String destination);
     public void externalDisplay(ExternalDisplay externalDisplay);
-    public void deviationInformation(DeviationInformation location);
+    public void deviationInformation(DeviationInformation deviationInformation);
     public void currentVehicleJourneyDetails(CurrentVehicleJourneyDetails currentVehicleJourneyDetails, String destination);
     
     /**

@@ -24,15 +24,13 @@ public class Call {
     private Optional<Boolean> isCancelledCall;
     private Optional<String> cancelReason;
 
-    public Call(int sequenceNumber, JourneyPatternPoint journeyPatternPoint, Optional<StopArea> stopArea, long arrival_latestDateTime, String arrival_arrivalType, long departure_eariliestDateTime, String departure_departureType, Optional<Boolean> isCancelledCall, Optional<String> cancelReason) {
+    public Call(int sequenceNumber, JourneyPatternPoint journeyPatternPoint, Optional<StopArea> stopArea, long arrival_latestDateTime, String arrival_arrivalType, long departure_earliestDateTime, String departure_departureType, Optional<Boolean> isCancelledCall, Optional<String> cancelReason) {
         this.sequenceNumber = sequenceNumber;
         this.journeyPatternPoint = journeyPatternPoint;
         this.stopArea = stopArea;
         this.arrival_latestDateTime = arrival_latestDateTime;
         this.arrival_arrivalType = arrival_arrivalType;
-        // The parameter spelled departure_eariliestDateTime fills this field. Keep the two matched
-        // if either is renamed.
-        this.departure_earliestDateTime = departure_eariliestDateTime;
+        this.departure_earliestDateTime = departure_earliestDateTime;
         this.departure_departureType = departure_departureType;
         this.isCancelledCall = isCancelledCall;
         this.cancelReason = cancelReason;
