@@ -114,7 +114,7 @@ public class Consumer implements MQTTConsumer {
     }
 
     @Override
-    public void locationReceived(Location lctn, String string) {
+    public void locationReceived(Location location, String topic) {
 
     }
 
@@ -122,7 +122,7 @@ public class Consumer implements MQTTConsumer {
     public void doorStateReceived(Door door) {
         if(enableReadGateState) {
             // An open door maps to gate state 0 and a closed door to 1.
-            ShiplogRouteTrafficVesselClientUI.getInstance().setGateState(door.isOpen().booleanValue()?0:1);
+            ShiplogRouteTrafficVesselClientUI.getInstance().setGateState(door.isOpen()?0:1);
         }
     }
 
@@ -215,10 +215,10 @@ public class Consumer implements MQTTConsumer {
                         ex.printStackTrace();
                     }
                     // Areas are collected first and removed after the pass over the keys.
-                    Iterator it = weatherReports.keySet().iterator();
-                    ArrayList<String> removeList = new ArrayList();
+                    Iterator<String> it = weatherReports.keySet().iterator();
+                    ArrayList<String> removeList = new ArrayList<>();
                     while(it.hasNext()) {
-                        String area = (String) it.next();
+                        String area = it.next();
                         LinkedList<WeatherAtLocation> list = weatherReports.get(area);
                         // getLast needs a non-empty list. Lists are only ever created here with
                         // one element, so this holds.
@@ -270,7 +270,7 @@ public class Consumer implements MQTTConsumer {
 
         boolean updateAvailableStationList = false;
 
-        String value = wal.getArea();
+        String area = wal.getArea();
         long time = System.currentTimeMillis();
         // The sender's timestamp is overwritten with the local arrival time, so the cleanup
         // measures age from when the report was received.
@@ -279,25 +279,25 @@ public class Consumer implements MQTTConsumer {
         if(delta < 600000 ) {
             // Only the first aton name seen for an area is kept. Later names for that area are
             // ignored.
-            if(!atonMapper.containsKey(value)) {
-                atonMapper.put(value, new AtonListElement(wal.getAtonName(), value));
+            if(!atonMapper.containsKey(area)) {
+                atonMapper.put(area, new AtonListElement(wal.getAtonName(), area));
             }
                 // Lists only grow. An area is dropped as a whole by the cleanup thread and never
                 // trimmed here.
-                LinkedList<WeatherAtLocation> reports = weatherReports.get(value);
+                LinkedList<WeatherAtLocation> reports = weatherReports.get(area);
                 if(reports != null) {
                     synchronized(reports) {
                         reports.add(wal);
                     }
                 } else {
-                    LinkedList list = new LinkedList();
+                    LinkedList<WeatherAtLocation> list = new LinkedList<>();
                     list.add(wal);
-                    weatherReports.put(value, list);
+                    weatherReports.put(area, list);
                     updateAvailableStationList = true;
                 }
             // If the area is the bay shown in the weather frame, its full report list is sent to
             // that frame on the Swing thread.
-            if(WeatherInformationFrame.getInstance().getBay() != null && value.equals(WeatherInformationFrame.getInstance().getBay() )) {
+            if(WeatherInformationFrame.getInstance().getBay() != null && area.equals(WeatherInformationFrame.getInstance().getBay() )) {
                 SwingUtilities.invokeLater( () -> {
                     WeatherInformationFrame.getInstance().setDataFromBroker(weatherReports.get(WeatherInformationFrame.getInstance().getBay()));
                 });
@@ -320,8 +320,8 @@ public class Consumer implements MQTTConsumer {
     }
 
     @Override
-    public void notificationReceived(Notification ntfctn) {
-        long timeStamp = ntfctn.getTimestamp();
+    public void notificationReceived(Notification notification) {
+        long timeStamp = notification.getTimestamp();
         long diff = System.currentTimeMillis() - timeStamp;
         long maxDiff = 1000*60*60; //one hour
 
@@ -340,8 +340,8 @@ public class Consumer implements MQTTConsumer {
                 SwingUtilities.invokeAndWait(new Runnable() {
                     @Override
                     public void run() {
-                        MADTMessageFrame.getInstance().setLocation((int) StartRouteTrafficVesselClient.x, (int) StartRouteTrafficVesselClient.y);
-                        MADTMessageFrame.getInstance().setNotification(ntfctn);
+                        MADTMessageFrame.getInstance().setLocation(StartRouteTrafficVesselClient.x, StartRouteTrafficVesselClient.y);
+                        MADTMessageFrame.getInstance().setNotification(notification);
                         MADTMessageFrame.getInstance().setExtendedState(JFrame.MAXIMIZED_BOTH );
                         MADTMessageFrame.getInstance().setVisible(true);
                     }
@@ -426,7 +426,7 @@ public class Consumer implements MQTTConsumer {
     }
 
     @Override
-    public void eiAudio(PEAudio eia, String string) {
+    public void eiAudio(PEAudio eia, String destination) {
 
     }
 
@@ -464,7 +464,7 @@ public class Consumer implements MQTTConsumer {
     }
 
     @Override
-    public void currentVehicleJourneyDetails(CurrentVehicleJourneyDetails cvjd, String string) {
+    public void currentVehicleJourneyDetails(CurrentVehicleJourneyDetails cvjd, String destination) {
 
     }
 
@@ -487,7 +487,7 @@ public class Consumer implements MQTTConsumer {
     }
 
     @Override
-    public void CurrentVehicleJourneyExpectedCall(CurrentVehicleJourneyExpectedCall cvjec, String string) {
+    public void CurrentVehicleJourneyExpectedCall(CurrentVehicleJourneyExpectedCall cvjec, String destination) {
 
     }
 
@@ -599,7 +599,7 @@ public class Consumer implements MQTTConsumer {
     }
 
     @Override
-    public void situationElementReceived(SituationElement se, String string) {
+    public void situationElementReceived(SituationElement se, String destination) {
     }
 
     @Override
@@ -627,7 +627,7 @@ public class Consumer implements MQTTConsumer {
     }
 
     @Override
-    public void notificationLineReceived(NotificationLine nl, String string) {
+    public void notificationLineReceived(NotificationLine nl, String line) {
     }
 
     @Override
