@@ -87,8 +87,7 @@ public class ResourceLayer extends OMGraphicHandlerLayer {
 
           // Add the other bays of the area
           for (int j = 0; j < area.getAllMultipleBays().size(); j++) {
-            // Elements are cast to LatLonPoint, so the list must hold only such points.
-            LatLonPoint llp = (LatLonPoint) area.getAllMultipleBays().get(j);
+            LatLonPoint llp = area.getAllMultipleBays().get(j);
             // Only the chosen bay point itself is skipped.
             if (llp.getLatitude() == areaBayPoint.getLatitude()
                 && llp.getLongitude() == areaBayPoint.getLongitude())
